@@ -63,33 +63,33 @@ public class StatsPortal {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         String value = query == null ? "" : URLDecoder.decode(query.substring(query.indexOf('=') + 1), StandardCharsets.UTF_8);
+        String[] series = find(SERIES, value);
+        String[] indikator = find(INDIKATOR, value);
         if (path.endsWith("/searchindikator.php")) {
             List<String> found = new ArrayList<>();
-            for (String[] indikator : INDIKATOR) {
-                if (indikator[2].toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))) {
+            for (String[] row : INDIKATOR) {
+                if (row[2].toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))) {
                     StringBuilder json = new StringBuilder("{");
                     for (int i = 0; i < KEYS.length; i++) {
-                        json.append(quote(KEYS[i])).append(':').append(quote(indikator[i])).append(',');
+                        json.append(quote(KEYS[i])).append(':').append(quote(row[i])).append(',');
                     }
-                    found.add(json.append("\"infografis\":").append(quote(BASE + "infografis.php?id=" + indikator[0])).append('}').toString());
+                    found.add(json.append("\"infografis\":").append(quote(BASE + "infografis.php?id=" + row[0])).append('}').toString());
                 }
             }
             send(exchange, 200, "application/json", "[" + String.join(",", found) + "]");
         } else if (path.endsWith("/dataseriesmenu.php")) {
             List<String> menu = new ArrayList<>();
-            for (String[] series : SERIES) {
-                menu.add("{\"id\":" + quote(series[0]) + ",\"judul\":" + quote(series[1]) + "}");
+            for (String[] row : SERIES) {
+                menu.add("{\"id\":" + quote(row[0]) + ",\"judul\":" + quote(row[1]) + "}");
             }
             send(exchange, 200, "application/json", "[" + String.join(",", menu) + "]");
-        } else if (path.endsWith("/dataseries.php") && find(SERIES, value) != null) {
-            String[] series = find(SERIES, value);
+        } else if (path.endsWith("/dataseries.php") && series != null) {
             StringBuilder html = new StringBuilder("<h3>" + series[1] + "</h3><table><tr><th>Tahun</th><th>Nilai</th></tr>");
             for (int i = 2; i < series.length; i += 2) {
                 html.append("<tr><td>").append(series[i]).append("</td><td>").append(series[i + 1]).append("</td></tr>");
             }
             send(exchange, 200, "text/html", html.append("</table>").toString());
-        } else if (path.endsWith("/infografis.php") && find(INDIKATOR, value) != null) {
-            String[] indikator = find(INDIKATOR, value);
+        } else if (path.endsWith("/infografis.php") && indikator != null) {
             send(exchange, 200, "text/html", "<h3>Infografis " + indikator[2] + "</h3><p>" + indikator[6] + "</p>");
         } else {
             send(exchange, 404, "text/plain", "Tidak ditemukan");
