@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
  */
 public class SearchResult extends AppCompatActivity {
         Toolbar toolbar;
+        RequestQueue queue;
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -42,7 +44,7 @@ public class SearchResult extends AppCompatActivity {
             // The keyword is URI-encoded so spaces and reserved characters stay inside the key
             // parameter; "a b" is sent as "a%20b".
             String url="http://stats-portal.example/searchindikator.php?key="+Uri.encode(keyword);
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            queue = Volley.newRequestQueue(getApplicationContext());
             // Titles shown in the list. Index i here matches index i in detailList, and the click
             // handler relies on that.
             final ArrayList<String> listArray = new ArrayList<String>();
@@ -110,11 +112,21 @@ public class SearchResult extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Network errors are only printed, so the list stays empty.
+                            // Network errors are printed and told to the user, so an empty
+                            // list is not taken for no matches.
                             System.out.print(error);
+                            Toast.makeText(getApplicationContext(), "Pencarian gagal", Toast.LENGTH_SHORT).show();
                         }
                     });
             queue.add(jsObjRequest);
+        }
+        /**
+         * Stops the queue's threads with the screen.
+         */
+        @Override
+        protected void onDestroy() {
+            queue.stop();
+            super.onDestroy();
         }
         /**
          * The Up arrow acts like Back.

@@ -68,8 +68,8 @@ public class SensusPenduduk extends AppCompatActivity {
                         textview.loadDataWithBaseURL(null, jadwal, "text/html", "utf-8", null);
                         break;
                 }
-                cParam.close();
             }
+            cParam.close();
             mDb.close();
             myDBHelper.close();
             System.out.println(tujuan);

@@ -70,8 +70,8 @@ public class SurveiDetail extends AppCompatActivity {
                         textview.loadDataWithBaseURL(null, jadwal, "text/html", "utf-8", null);
                         break;
                 }
-                cParam.close();
             }
+            cParam.close();
             mDb.close();
             myDBHelper.close();
 

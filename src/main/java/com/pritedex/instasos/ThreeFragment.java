@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
  * for that series.
  */
 public class ThreeFragment extends Fragment {
+    private RequestQueue queue;
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment.
@@ -47,7 +49,7 @@ public class ThreeFragment extends Fragment {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(
                 R.layout.fragment_three, container, false);
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        queue = Volley.newRequestQueue(getActivity().getApplicationContext());
         final ArrayList<String> listArray = new ArrayList<String>();
         // Ids run parallel to listArray by index, because both are filled in the same loop
         // iteration.
@@ -56,6 +58,10 @@ public class ThreeFragment extends Fragment {
 
             @Override
             public void onResponse(JSONArray response) {
+                // The answer can arrive after the user has left and the fragment is detached.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     for(int i=0;i<response.length();i++) {
                         // A missing "id" or "judul" throws JSONException, which ends the loop
@@ -67,8 +73,6 @@ public class ThreeFragment extends Fragment {
                         listArray.add(judul);
                         listArrayId.add(id);
                     }
-                    // This runs when the response arrives, later than onCreateView. getActivity()
-                    // returns null once the fragment is detached.
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.list_item, listArray);
                     ListView listView = (ListView) rootView.findViewById(R.id.list1);
                     // Assign adapter to ListView
@@ -92,11 +96,23 @@ public class ThreeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures are only printed, so the list stays empty.
+                // Failures are printed and, while the fragment is attached, told to the user.
                 System.out.print(error);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Gagal memuat data series", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         queue.add(jsObjRequest);
         return rootView;
+    }
+
+    /**
+     * Stops this view's queue; the next onCreateView starts a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        queue.stop();
+        super.onDestroyView();
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.StatsPortal;
 
@@ -97,5 +98,15 @@ public class PortalJobsTest {
         assertEquals("Tingkat Pengangguran Terbuka (persen)", series.getSupportActionBar().getTitle());
         WebView page = series.findViewById(R.id.textdata);
         assertEquals("http://stats-portal.example/dataseries.php?id=2", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dataSeriesAnswerAfterLeavingTheAppIsIgnored() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) app.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        // The answer waits in the main looper while the user leaves.
+        Thread.sleep(500);
+        app.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
