@@ -75,12 +75,7 @@ public class SensusPenduduk extends AppCompatActivity {
             System.out.println(tujuan);
             System.out.println(ruanglingkup);
         } catch (SQLException sqle) {
-            try {
-                throw sqle;
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-
+            sqle.printStackTrace();
         }
     }
     @Override public boolean onSupportNavigateUp(){

@@ -76,12 +76,7 @@ public class SurveiDetail extends AppCompatActivity {
             myDBHelper.close();
 
         } catch (SQLException sqle) {
-            try {
-                throw sqle;
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-
+            sqle.printStackTrace();
         }
     }
     @Override public boolean onSupportNavigateUp(){
