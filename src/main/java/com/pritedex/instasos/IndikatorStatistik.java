@@ -32,8 +32,8 @@ public class IndikatorStatistik extends AppCompatActivity {
         for (int i = 0; i < HEADINGS.length; i++) {
             html.append("<h3>").append(HEADINGS[i]).append("</h3>").append(data.get(i + 3));
         }
-        WebView textview = (WebView) findViewById(R.id.textdata);
-        textview.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
+        WebView webview = (WebView) findViewById(R.id.textdata);
+        webview.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
         findViewById(R.id.buttoninfografis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ public class SensusPenduduk extends AppCompatActivity {
         // 0 is tujuan, 1 ruanglingkup, 2 data and 3 jadwal. A missing extra gives 0, and any other
         // value leaves the WebView blank.
         int idd = intent.getIntExtra("data", 0);
-        WebView textview=(WebView)findViewById(R.id.textdata);
+        WebView webview=(WebView)findViewById(R.id.textdata);
         DataBaseHelper myDBHelper = new DataBaseHelper(SensusPenduduk.this);
         try {
             // An IOException here is only printed, and opening is still tried.
@@ -56,16 +56,16 @@ public class SensusPenduduk extends AppCompatActivity {
                     case 0:
                         // A null base URL means the stored markup is rendered as-is, with no base
                         // for relative links.
-                        textview.loadDataWithBaseURL(null, tujuan, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, tujuan, "text/html", "utf-8", null);
                         break;
                     case 1:
-                        textview.loadDataWithBaseURL(null, ruanglingkup, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, ruanglingkup, "text/html", "utf-8", null);
                         break;
                     case 2:
-                        textview.loadDataWithBaseURL(null, datas, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, datas, "text/html", "utf-8", null);
                         break;
                     case 3:
-                        textview.loadDataWithBaseURL(null, jadwal, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, jadwal, "text/html", "utf-8", null);
                         break;
                 }
             }

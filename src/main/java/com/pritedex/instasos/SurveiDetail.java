@@ -34,7 +34,7 @@ public class SurveiDetail extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(judul);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        WebView textview = (WebView) findViewById(R.id.textdata);
+        WebView webview = (WebView) findViewById(R.id.textdata);
         DataBaseHelper myDBHelper = new DataBaseHelper(SurveiDetail.this);
         try {
             myDBHelper.createDataBase();
@@ -58,16 +58,16 @@ public class SurveiDetail extends AppCompatActivity {
                 switch (idint) {
                     case 0:
                         // A null base URL renders the stored markup directly.
-                        textview.loadDataWithBaseURL(null, tujuan, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, tujuan, "text/html", "utf-8", null);
                         break;
                     case 1:
-                        textview.loadDataWithBaseURL(null, ruanglingkup, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, ruanglingkup, "text/html", "utf-8", null);
                         break;
                     case 2:
-                        textview.loadDataWithBaseURL(null, datas, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, datas, "text/html", "utf-8", null);
                         break;
                     case 3:
-                        textview.loadDataWithBaseURL(null, jadwal, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, jadwal, "text/html", "utf-8", null);
                         break;
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 public class detailgrafikhome extends AppCompatActivity {
     Toolbar toolbar;
     String judul;
-    int imagename;
+    int imagenumber;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,14 +22,14 @@ public class detailgrafikhome extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent=getIntent();
         judul=intent.getStringExtra("judul");
-        imagename=intent.getIntExtra("image", 0);
+        imagenumber=intent.getIntExtra("image", 0);
         getSupportActionBar().setTitle(judul);
         ImageView imageview=(ImageView)findViewById(R.id.grafik);
         // 1, 2 and 3 pick the three charts. A missing extra (0) or any other value falls back to
         // the logo.
-        int image = imagename == 1 ? R.drawable.grafikangkatankerja
-                : imagename == 2 ? R.drawable.grafikpiramidapenduduk
-                : imagename == 3 ? R.drawable.grafikkepadatankpenduduk
+        int image = imagenumber == 1 ? R.drawable.grafikangkatankerja
+                : imagenumber == 2 ? R.drawable.grafikpiramidapenduduk
+                : imagenumber == 3 ? R.drawable.grafikkepadatankpenduduk
                 : R.drawable.logo;
         imageview.setImageResource(image);
     }
