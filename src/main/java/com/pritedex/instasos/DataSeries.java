@@ -16,11 +16,11 @@ public class DataSeries extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_series);
         Intent intent = getIntent();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(intent.getStringExtra("judul"));
-        WebView wb = (WebView) findViewById(R.id.textdata);
+        WebView wb = findViewById(R.id.textdata);
         wb.loadUrl("http://stats-portal.example/dataseries.php?id=" + intent.getIntExtra("dataindex", 0));
     }
     @Override public boolean onSupportNavigateUp(){

@@ -24,7 +24,7 @@ public class IndikatorStatistik extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_indikator_statistik);
         final ArrayList<String> data = getIntent().getStringArrayListExtra("data");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(data.get(2));
@@ -32,7 +32,7 @@ public class IndikatorStatistik extends AppCompatActivity {
         for (int i = 0; i < HEADINGS.length; i++) {
             html.append("<h3>").append(HEADINGS[i]).append("</h3>").append(data.get(i + 3));
         }
-        WebView webview = (WebView) findViewById(R.id.textdata);
+        WebView webview = findViewById(R.id.textdata);
         webview.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
         findViewById(R.id.buttoninfografis).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class OneFragment extends Fragment {
         // Position i opens image i+1, as detailgrafikhome numbers its charts.
         final String[] listArray = new String[]{"Angkatan Kerja", "Piramida Penduduk", "Kepadatan Penduduk"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(rootView.getContext(), R.layout.list_item, listArray);
-        ListView listView = (ListView) rootView.findViewById(R.id.list1);
+        ListView listView = rootView.findViewById(R.id.list1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class SearchResult extends AppCompatActivity {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_search_result);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Intent intent = getIntent();
@@ -91,7 +91,7 @@ public class SearchResult extends AppCompatActivity {
                                     detailList.add(detail);
                                 }
                                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.list_item, listArray);
-                                ListView listView = (ListView) findViewById(R.id.list1);
+                                ListView listView = findViewById(R.id.list1);
                                 // Assign adapter to ListView
                                 listView.setAdapter(adapter);
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -24,7 +24,7 @@ public class SensusPenduduk extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sensus_penduduk);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Sensus Penduduk");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -32,7 +32,7 @@ public class SensusPenduduk extends AppCompatActivity {
         // 0 is tujuan, 1 ruanglingkup, 2 data and 3 jadwal. A missing extra gives 0, and any other
         // value leaves the WebView blank.
         int idd = intent.getIntExtra("data", 0);
-        WebView webview=(WebView)findViewById(R.id.textdata);
+        WebView webview=findViewById(R.id.textdata);
         DataBaseHelper myDBHelper = new DataBaseHelper(SensusPenduduk.this);
         try {
             // An IOException here is only printed, and opening is still tried.

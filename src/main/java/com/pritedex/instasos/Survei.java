@@ -21,7 +21,7 @@ public class Survei extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_survei);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         Intent intent= getIntent();
         judul= intent.getStringExtra("judul");
         // Survey id, forwarded unchanged as id_survei. It defaults to 0 when absent.
@@ -33,7 +33,7 @@ public class Survei extends AppCompatActivity {
         // ruanglingkup, data and jadwal.
         final String[] listArray = new String[]{"Tujuan", "Ruang Lingkup", "Data yang Dikumpulkan", "Jadwal Pendataan"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, listArray);
-        ListView listView = (ListView) findViewById(R.id.list1);
+        ListView listView = findViewById(R.id.list1);
         // Assign adapter to ListView
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,7 +25,7 @@ public class SurveiDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_survei_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         Intent intent = getIntent();
         // id_survei selects the row and idint the column. Both default to 0 when absent.
         int ids=intent.getIntExtra("id_survei",0);
@@ -34,7 +34,7 @@ public class SurveiDetail extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(judul);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        WebView webview = (WebView) findViewById(R.id.textdata);
+        WebView webview = findViewById(R.id.textdata);
         DataBaseHelper myDBHelper = new DataBaseHelper(SurveiDetail.this);
         try {
             myDBHelper.createDataBase();

@@ -74,7 +74,7 @@ public class ThreeFragment extends Fragment {
                         listArrayId.add(id);
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.list_item, listArray);
-                    ListView listView = (ListView) rootView.findViewById(R.id.list1);
+                    ListView listView = rootView.findViewById(R.id.list1);
                     // Assign adapter to ListView
                     listView.setAdapter(adapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

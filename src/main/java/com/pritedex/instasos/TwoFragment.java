@@ -36,7 +36,7 @@ public class TwoFragment extends Fragment {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(
                 R.layout.fragment_two, container, false);
-        TabHost lsTabHost = (TabHost) rootView.findViewById(R.id.tabHost);
+        TabHost lsTabHost = rootView.findViewById(R.id.tabHost);
 
         // setup() must run before addTab when the TabHost comes from a layout through
         // findViewById.
@@ -59,7 +59,7 @@ public class TwoFragment extends Fragment {
         final String[] listArraySurvei=new String[]{"SUSENAS", "SAKERNAS", "SUPAS","POLKAM","PODES"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(rootView.getContext(), R.layout.list_item, listArray);
         ArrayAdapter<String> adapterSurvei = new ArrayAdapter<String>(rootView.getContext(), R.layout.list_item, listArraySurvei);
-        ListView listView = (ListView) rootView.findViewById(R.id.list1);
+        ListView listView = rootView.findViewById(R.id.list1);
         // Assign adapter to ListView
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,7 +84,7 @@ public class TwoFragment extends Fragment {
             }
         });
 
-        ListView listView2 = (ListView) rootView.findViewById(R.id.list2);
+        ListView listView2 = rootView.findViewById(R.id.list2);
         listView2.setAdapter(adapterSurvei);
         listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

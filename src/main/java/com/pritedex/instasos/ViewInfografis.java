@@ -16,14 +16,14 @@ public class ViewInfografis extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_infografis);
         Intent intent= getIntent();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String urlinfografis=intent.getStringExtra("urlinfografis");
         String judul=intent.getStringExtra("judul");
         // If "judul" is absent, the title reads "Infografis null".
         getSupportActionBar().setTitle("Infografis "+judul);
-        WebView wb=(WebView)findViewById(R.id.infografiswebview);
+        WebView wb=findViewById(R.id.infografiswebview);
         wb.loadUrl(urlinfografis);
     }
     @Override public boolean onSupportNavigateUp(){

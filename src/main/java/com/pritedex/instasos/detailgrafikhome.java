@@ -17,14 +17,14 @@ public class detailgrafikhome extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detailgrafikhome);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent=getIntent();
         judul=intent.getStringExtra("judul");
         imagenumber=intent.getIntExtra("image", 0);
         getSupportActionBar().setTitle(judul);
-        ImageView imageview=(ImageView)findViewById(R.id.grafik);
+        ImageView imageview=findViewById(R.id.grafik);
         // 1, 2 and 3 pick the three charts. A missing extra (0) or any other value falls back to
         // the logo.
         int image = imagenumber == 1 ? R.drawable.grafikangkatankerja
