@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 4: the start, the home charts, and the census and survey texts from the database. */
+/** The start, the home charts, and the census and survey texts from the database. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 
     /** Starts the launcher activity from the manifest as a phone does and follows it to MainActivity. */
     static MainActivity startApp() throws Exception {

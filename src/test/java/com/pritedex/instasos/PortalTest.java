@@ -1,9 +1,9 @@
 package com.pritedex.instasos;
 
-import static com.pritedex.instasos.AppJobsTest.follow;
-import static com.pritedex.instasos.AppJobsTest.fragment;
-import static com.pritedex.instasos.AppJobsTest.shownHtml;
-import static com.pritedex.instasos.AppJobsTest.startApp;
+import static com.pritedex.instasos.AppTest.follow;
+import static com.pritedex.instasos.AppTest.fragment;
+import static com.pritedex.instasos.AppTest.shownHtml;
+import static com.pritedex.instasos.AppTest.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.StatsPortal;
 
-/** Jobs 5 to 7 against the portal stand-in, which the app reaches through Java's HTTP proxy. */
+/**
+ * Indicator search, infographics and data series against the portal stand-in, which the app
+ * reaches through Java's HTTP proxy.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class PortalJobsTest {
+public class PortalTest {
     static HttpServer portal;
 
     @BeforeClass
